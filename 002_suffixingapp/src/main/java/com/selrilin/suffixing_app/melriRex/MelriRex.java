@@ -1,0 +1,117 @@
+package com.selrilin.suffixing_app.melriRex;
+
+import com.selrilin.suffixing_app.validator.ValidatablePathConfigurations;
+import com.selrilin.suffixing_app.validator.ValidatorPathProperties;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class MelriRex {
+    private static final Logger logger = Logger.getLogger(MelriRex.class.getName());
+
+    private String mode;
+    private String suffix;
+    private String files;
+
+    public void addSuffix(String pathProperties) throws IOException, RuntimeException {
+
+        readProperties(pathProperties);
+
+        // Checks run in this order and stop at the first failure, so only one problem is logged
+        // per run and nothing is moved or copied.
+        if (checkRecognizeMode() || checkRecognizeSuffix() || checkOfExistingSourceFiles()) {
+            return;
+        }
+
+        // Source files are configured as a colon-separated list
+        String[] arrayOfPathes = files.split(":");
+
+        for (String sourcePath : arrayOfPathes) {
+
+            File filePath = new File(sourcePath);
+
+            // A missing file is logged and skipped; the remaining files are still processed.
+            if (!filePath.exists()) {
+                logger.log(Level.SEVERE, "No such file: " + sourcePath);
+                continue;
+            }
+
+            // Example: "report.txt" with suffix "_v2" gives "report_v2.txt".
+            String[] subPath = sourcePath.split("\\.");
+
+            // The suffix is inserted before the extension
+            String destinationPath = subPath[0] + suffix + "." + subPath[1];
+
+            // Without copy options, Files.move and Files.copy throw FileAlreadyExistsException if
+            // the destination exists.
+            if (mode.equalsIgnoreCase("move")) {
+                Files.move(Path.of(sourcePath), Path.of(subPath[0] + suffix + "." + subPath[1]));
+                logger.info(sourcePath + " => " + destinationPath);
+            } else if (mode.equalsIgnoreCase("copy")) {
+                Files.copy(Path.of(sourcePath), Path.of(destinationPath));
+                logger.info(sourcePath + " -> " + destinationPath);
+            }
+        }
+
+    }
+
+
+    private void readProperties(String pathProperties) throws IOException {
+
+        Properties propertiesApp = new Properties();
+
+        ValidatablePathConfigurations validatorPathProperty = new ValidatorPathProperties();
+
+        // An invalid path is reported as a FileNotFoundException with no message.
+        if (validatorPathProperty.isPathValid(pathProperties)) {
+            FileInputStream in = new FileInputStream(pathProperties);
+            propertiesApp.load(in);
+
+            // Missing keys come back as null, which the check methods treat as invalid.
+            mode = propertiesApp.getProperty("mode");
+            suffix = propertiesApp.getProperty("suffix");
+            files = propertiesApp.getProperty("files");
+
+            in.close();
+        } else {
+            throw new FileNotFoundException();
+        }
+    }
+
+    // The check methods return true when the configuration is invalid
+    private boolean checkRecognizeMode() {
+        // The mode is matched ignoring case, so "MOVE" and "Copy" are accepted.
+        if (null == mode || !mode.equalsIgnoreCase("move") && !mode.equalsIgnoreCase("copy")) {
+            logger.log(Level.SEVERE, "Mode is not recognized: " + mode);
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean checkRecognizeSuffix() {
+        // An empty suffix is rejected the same way as a missing one.
+        if (null == suffix || suffix.equals("")) {
+            logger.log(Level.SEVERE, "No suffix is configured");
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean checkOfExistingSourceFiles() {
+        if (null == files || files.isEmpty()) {
+            logger.log(Level.WARNING, "No files are configured to be copied/moved");
+            return true;
+        }
+
+        return false;
+    }
+}
