@@ -10,7 +10,7 @@ import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import belmeLix.BelmeLix;
+import com.selrilin.suffixing_app.validator.ValidatorPathProperties;
 
 public class MelriRex {
 
@@ -50,8 +50,8 @@ public class MelriRex {
 
     private void readProperties(String pathProperties) throws IOException {
         Properties propertiesApp = new Properties();
-        BelmeLix validatorProp = new BelmeLix();
-        if (validatorProp.validateProperties(pathProperties)) {
+        ValidatorPathProperties validatorProp = new ValidatorPathProperties();
+        if (validatorProp.isPathValid(pathProperties)) {
             FileInputStream in = new FileInputStream(pathProperties);
             propertiesApp.load(in);
             mode = propertiesApp.getProperty("mode");

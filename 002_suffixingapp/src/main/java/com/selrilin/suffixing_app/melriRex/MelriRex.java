@@ -44,15 +44,16 @@ public class MelriRex {
             }
 
             // Example: "report.txt" with suffix "_v2" gives "report_v2.txt".
-            String[] subPath = sourcePath.split("\\.");
+            String[] subPath = filePath.getName().split("\\.");
 
             // The suffix is inserted before the extension
-            String destinationPath = subPath[0] + suffix + "." + subPath[1];
+            String destinationPath =
+                    new File(filePath.getParent(), subPath[0] + suffix + "." + subPath[1]).getPath();
 
             // Without copy options, Files.move and Files.copy throw FileAlreadyExistsException if
             // the destination exists.
             if (mode.equalsIgnoreCase("move")) {
-                Files.move(Path.of(sourcePath), Path.of(subPath[0] + suffix + "." + subPath[1]));
+                Files.move(Path.of(sourcePath), Path.of(destinationPath));
                 logger.info(sourcePath + " => " + destinationPath);
             } else if (mode.equalsIgnoreCase("copy")) {
                 Files.copy(Path.of(sourcePath), Path.of(destinationPath));
