@@ -35,15 +35,19 @@ public class MelriRex {
                 continue;
             }
 
-            // Only the parts before the first and second dot are used. With suffix "_v2",
-            // "report.txt" becomes outputPath + "report_v2.txt".
-            String [] subPath = file.getName().split("\\.");
+            // The suffix goes before the first dot, or at the end of a name without one. With
+            // suffix "_v2", "report.txt" becomes outputPath + "report_v2.txt".
+            String [] subPath = file.getName().split("\\.", 2);
+            String name = subPath[0] + suffix + (subPath.length > 1 ? "." + subPath[1] : "");
             if (mode.equals("remove")) {
-                file.renameTo(new File(outputPath + subPath[0] + suffix + "." + subPath[1]));
+                // renameTo fails when the output folder is missing or on another file system.
+                if (!file.renameTo(new File(outputPath + name))) {
+                    System.out.println("Could not rename: " + path);
+                }
             } else if (mode.equals("copy")) {
                 // Files.copy throws FileAlreadyExistsException when the target exists, which stops
                 // the remaining files.
-                Files.copy(Path.of(path), Path.of(outputPath + subPath[0] + suffix + "." + subPath[1]));
+                Files.copy(Path.of(path), Path.of(outputPath + name));
             }
         }
     }
@@ -52,8 +56,9 @@ public class MelriRex {
         Properties propertiesApp = new Properties();
         ValidatorPathProperties validatorProp = new ValidatorPathProperties();
         if (validatorProp.isPathValid(pathProperties)) {
-            FileInputStream in = new FileInputStream(pathProperties);
-            propertiesApp.load(in);
+            try (FileInputStream in = new FileInputStream(pathProperties)) {
+                propertiesApp.load(in);
+            }
             mode = propertiesApp.getProperty("mode");
             suffix = propertiesApp.getProperty("suffix");
             files = propertiesApp.getProperty("files");

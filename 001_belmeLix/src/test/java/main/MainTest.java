@@ -24,7 +24,8 @@ class MainTest {
     // The folder the program writes to, relative to the working directory (this module's).
     private static final Path OUTPUT = Path.of("src/main/resources/filesAddedSuffixes");
     private static final Path REPORT_OUT = OUTPUT.resolve("report_t.txt");
-    private static final Path NOTES_OUT = OUTPUT.resolve("notes_t.md");
+    private static final Path NOTES_OUT = OUTPUT.resolve("notes_t.v1.md");
+    private static final Path LICENSE_OUT = OUTPUT.resolve("LICENSE_t");
 
     private final InputStream stdin = System.in;
     private Path in;
@@ -42,6 +43,7 @@ class MainTest {
         System.setIn(stdin);
         Files.deleteIfExists(REPORT_OUT);
         Files.deleteIfExists(NOTES_OUT);
+        Files.deleteIfExists(LICENSE_OUT);
     }
 
     // Types the properties file's path at the program's prompt.
@@ -53,11 +55,13 @@ class MainTest {
 
     @Test
     void copyWritesSuffixedCopiesToOutputFolder() throws IOException {
-        Path notes = Files.writeString(in.resolve("notes.md"), "notes");
-        run("mode=copy", "suffix=_t", "files=" + report + ":" + notes);
+        Path notes = Files.writeString(in.resolve("notes.v1.md"), "notes");
+        Path license = Files.writeString(in.resolve("LICENSE"), "license");
+        run("mode=copy", "suffix=_t", "files=" + report + ":" + notes + ":" + license);
 
         assertEquals("report", Files.readString(REPORT_OUT));
         assertEquals("notes", Files.readString(NOTES_OUT));
+        assertEquals("license", Files.readString(LICENSE_OUT));
         assertTrue(Files.exists(report) && Files.exists(notes));
     }
 
@@ -70,18 +74,24 @@ class MainTest {
     }
 
     @Test
-    void missingListedFileIsReportedAndTheRestDone() throws IOException {
+    void missingOrUnrenamedListedFileIsReportedAndTheRestDone() throws IOException {
+        Path notes = Files.writeString(in.resolve("notes.v1.md"), "notes");
+        // A folder in the target's place makes the rename fail.
+        Files.createDirectories(REPORT_OUT);
         PrintStream stdout = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            run("mode=copy", "suffix=_t", "files=" + in.resolve("none.txt") + ":" + report);
+            run("mode=remove", "suffix=_t",
+                    "files=" + in.resolve("none.txt") + ":" + report + ":" + notes);
         } finally {
             System.setOut(stdout);
         }
 
         assertTrue(printed.toString().contains("No such file: " + in.resolve("none.txt")));
-        assertTrue(Files.exists(REPORT_OUT));
+        assertTrue(printed.toString().contains("Could not rename: " + report));
+        assertTrue(Files.exists(report));
+        assertEquals("notes", Files.readString(NOTES_OUT));
     }
 
     @Test

@@ -44,11 +44,11 @@ public class MelriRex {
             }
 
             // Example: "report.txt" with suffix "_v2" gives "report_v2.txt".
-            String[] subPath = filePath.getName().split("\\.");
+            String[] subPath = filePath.getName().split("\\.", 2);
 
-            // The suffix is inserted before the extension
-            String destinationPath =
-                    new File(filePath.getParent(), subPath[0] + suffix + "." + subPath[1]).getPath();
+            // The suffix is inserted before the first dot, or at the end of a name without one
+            String destinationPath = new File(filePath.getParent(),
+                    subPath[0] + suffix + (subPath.length > 1 ? "." + subPath[1] : "")).getPath();
 
             // Without copy options, Files.move and Files.copy throw FileAlreadyExistsException if
             // the destination exists.
@@ -72,15 +72,14 @@ public class MelriRex {
 
         // An invalid path is reported as a FileNotFoundException with no message.
         if (validatorPathProperty.isPathValid(pathProperties)) {
-            FileInputStream in = new FileInputStream(pathProperties);
-            propertiesApp.load(in);
+            try (FileInputStream in = new FileInputStream(pathProperties)) {
+                propertiesApp.load(in);
+            }
 
             // Missing keys come back as null, which the check methods treat as invalid.
             mode = propertiesApp.getProperty("mode");
             suffix = propertiesApp.getProperty("suffix");
             files = propertiesApp.getProperty("files");
-
-            in.close();
         } else {
             throw new FileNotFoundException();
         }

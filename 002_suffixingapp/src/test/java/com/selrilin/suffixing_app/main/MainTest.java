@@ -37,11 +37,13 @@ class MainTest {
 
     @Test
     void copyPutsSuffixBeforeExtensionBesideEachFile() throws IOException {
-        Path notes = Files.writeString(dir.resolve("notes.md"), "notes");
-        run("mode=copy", "suffix=_v2", "files=" + report + ":" + notes);
+        Path notes = Files.writeString(dir.resolve("notes.v1.md"), "notes");
+        Path license = Files.writeString(dir.resolve("LICENSE"), "license");
+        run("mode=copy", "suffix=_v2", "files=" + report + ":" + notes + ":" + license);
 
         assertEquals("report", Files.readString(dir.resolve("report_v2.txt")));
-        assertEquals("notes", Files.readString(dir.resolve("notes_v2.md")));
+        assertEquals("notes", Files.readString(dir.resolve("notes_v2.v1.md")));
+        assertEquals("license", Files.readString(dir.resolve("LICENSE_v2")));
         assertTrue(Files.exists(report) && Files.exists(notes));
     }
 
