@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MainTest {
 
-    // The folder the program writes to, relative to the working directory (this module's).
+    // The folder the program writes to, relative to the working directory (the project's root).
     private static final Path OUTPUT = Path.of("src/main/resources/filesAddedSuffixes");
     private static final Path REPORT_OUT = OUTPUT.resolve("report_t.txt");
     private static final Path NOTES_OUT = OUTPUT.resolve("notes_t.v1.md");
