@@ -1,6 +1,6 @@
 package main;
 
-import melriRex.MelriRex;
+import suffixAdder.SuffixAdder;
 
 import zenlaNix.InputPassForProperties;
 
@@ -15,7 +15,7 @@ public class Main {
         InputPassForProperties inputPassForProperties = new InputPassForProperties();
         String pathProperties = inputPassForProperties.inputPath();
 
-        MelriRex melriRex = new MelriRex();
-        melriRex.addSuffix(pathProperties);
+        SuffixAdder suffixAdder = new SuffixAdder();
+        suffixAdder.addSuffix(pathProperties);
     }
 }

@@ -1,14 +1,14 @@
 package com.selrilin.suffixing_app.main;
 
-import com.selrilin.suffixing_app.melriRex.MelriRex;
+import com.selrilin.suffixing_app.suffixAdder.SuffixAdder;
 
 import java.io.IOException;
 
 public class Main {
     public static void main(String[] args) throws IOException {
 
-        MelriRex melriRex = new MelriRex();
+        SuffixAdder suffixAdder = new SuffixAdder();
         // The properties file path must be given as the first argument.
-        melriRex.addSuffix(args[0]);
+        suffixAdder.addSuffix(args[0]);
     }
 }

@@ -1,4 +1,4 @@
-package melriRex;
+package suffixAdder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,13 +12,13 @@ import java.util.logging.Logger;
 
 import com.selrilin.suffixing_app.validator.ValidatorPathProperties;
 
-public class MelriRex {
+public class SuffixAdder {
 
     private static String mode;
     private static String suffix;
     private static String files;
     private static String outputPath = "src/main/resources/filesAddedSuffixes/";
-    private static Logger logger = Logger.getLogger(MelriRex.class.getName());
+    private static Logger logger = Logger.getLogger(SuffixAdder.class.getName());
 
     public void addSuffix(String pathProperties) throws IOException {
         readProperties(pathProperties);

@@ -1,4 +1,4 @@
-package com.selrilin.suffixing_app.melriRex;
+package com.selrilin.suffixing_app.suffixAdder;
 
 import com.selrilin.suffixing_app.validator.ValidatablePathConfigurations;
 import com.selrilin.suffixing_app.validator.ValidatorPathProperties;
@@ -13,8 +13,8 @@ import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class MelriRex {
-    private static final Logger logger = Logger.getLogger(MelriRex.class.getName());
+public class SuffixAdder {
+    private static final Logger logger = Logger.getLogger(SuffixAdder.class.getName());
 
     private String mode;
     private String suffix;
