@@ -2,7 +2,7 @@ package main;
 
 import suffixAdder.SuffixAdder;
 
-import zenlaNix.InputPassForProperties;
+import consoleInput.InputPassForProperties;
 
 import java.io.IOException;
 

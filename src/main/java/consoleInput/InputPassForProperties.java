@@ -1,4 +1,4 @@
-package zenlaNix;
+package consoleInput;
 
 import java.util.Scanner;
 
